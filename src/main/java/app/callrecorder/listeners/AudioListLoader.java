@@ -1,0 +1,89 @@
+package app.callrecorder.listeners;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.github.weltebex.callrecorder.ui.MainActivity;
+
+import app.ads.AppContext;
+import model.AudioFileInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Runs off the main thread. It scans the app's "audio" external files directory, builds one entry
+ * per recording and posts the list to the main handler.
+ */
+public final class AudioListLoader implements Runnable {
+    public final MainActivity activity;
+
+    public AudioListLoader(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+
+        List<AudioFileInfo> arrayList = new ArrayList<>();
+        File externalFilesDir = mainActivity.getExternalFilesDir("audio");
+        if (externalFilesDir != null && externalFilesDir.isDirectory()) {
+            File[] files = externalFilesDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    // Only files that exist and are non-empty become entries. Anything else falls
+                    // through to the delete below.
+                    if (file.exists() && file.length() != 0) {
+                        AudioFileInfo audioInfo = new AudioFileInfo();
+                        audioInfo.name = file.getName();
+                        audioInfo.path = file.getPath();
+                        audioInfo.lastModified = Long.valueOf(file.lastModified());
+                        String path = file.getPath();
+                        File audioFile = new File(path);
+                        long duration = 0;
+                        // Files under 1024 bytes are not probed and get -1. A probed file keeps 0
+                        // if the retriever throws or returns no duration, so the two cases stay
+                        // distinguishable.
+                        if (audioFile.exists() && audioFile.length() >= 1024) {
+                            try {
+                                Uri parse = Uri.parse(path);
+                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                mediaMetadataRetriever.setDataSource(AppContext.context, parse);
+                                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned
+                                // as a string of milliseconds.
+                                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                                if (!TextUtils.isEmpty(extractMetadata)) {
+                                    duration = Long.parseLong(extractMetadata);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            // Missing or too small to hold audio
+                            duration = -1;
+                        }
+                        audioInfo.duration = Long.valueOf(duration);
+                        arrayList.add(audioInfo);
+                        continue;
+                    }
+                    // Missing or empty recordings are removed
+                    file.delete();
+                }
+            }
+        }
+        // Lists of zero or one entry skip sorting. Longer lists are ordered newest first.
+        if (arrayList.size() > 1) {
+            Comparator recordTimeComparator = new RecordTimeComparator();
+            if (arrayList.size() > 1) {
+                Collections.sort(arrayList, recordTimeComparator);
+            }
+        }
+        // The list is posted even when empty, so the main thread can show the empty placeholder.
+        AppContext.mainHandler.post(new RecordListUpdater(mainActivity, arrayList));
+    }
+}

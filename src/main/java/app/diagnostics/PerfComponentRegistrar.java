@@ -1,0 +1,23 @@
+package app.diagnostics;
+
+import com.google.firebase.perf.FirebasePerfRegistrar;
+
+/**
+ * Creates the Firebase Performance Monitoring component.
+ */
+public final class PerfComponentRegistrar implements t6.d_2 {
+    public static final PerfComponentRegistrar INSTANCE = new PerfComponentRegistrar();
+
+    /**
+     * Plain concatenation; a null argument appears as "null".
+     */
+    public static String concat(String s, String s1) {
+        return s + s1;
+    }
+
+    @Override
+    public Object b(t6.b_2 container) {
+        // Component creation is delegated to FirebasePerfRegistrar for the given container.
+        return FirebasePerfRegistrar.a(container);
+    }
+}

@@ -1,0 +1,54 @@
+package transport;
+
+import api.ScheduleCallback;
+
+import backends.DeliveryBackend;
+
+import delivery.DeliveryContext;
+import delivery.PendingEvent;
+
+/**
+ * Runs on the scheduler's executor. The callback receives null on success or the exception that
+ * stopped scheduling.
+ */
+public final class ScheduleTask implements Runnable {
+  public final DeliveryContext deliveryContext;
+  public final ScheduleCallback callback;
+  public final PendingEvent event;
+  public final DefaultScheduler scheduler;
+
+  public ScheduleTask(DefaultScheduler el, DeliveryContext deliveryContext, ScheduleCallback callback,
+      PendingEvent event) {
+    this.scheduler = el;
+    this.deliveryContext = deliveryContext;
+    this.callback = callback;
+    this.event = event;
+  }
+
+  @Override
+  public final void run() {
+    DefaultScheduler el = scheduler;
+    DeliveryContext deliveryContext = this.deliveryContext;
+    ScheduleCallback callback = this.callback;
+    PendingEvent event = this.event;
+    try {
+      DeliveryBackend backend = el.backendRegistry.find(deliveryContext.getBackendName());
+      // An unregistered backend name is reported to the callback as IllegalArgumentException
+      // instead of being thrown.
+      if (backend == null) {
+        String message =
+            String.format("Transport backend '%s' is not registered", deliveryContext.getBackendName());
+        DefaultScheduler.LOGGER.warning(message);
+        callback.onScheduled(new IllegalArgumentException(message));
+      } else {
+        // The backend's decorated event is the one stored, not the original.
+        PendingEvent decoratedEvent = backend.decorate(event);
+        el.guard.runCritical(new EventSchedulingCallback(el, deliveryContext, decoratedEvent));
+        callback.onScheduled(null);
+      }
+    } catch (Exception e) {
+      DefaultScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
+      callback.onScheduled(e);
+    }
+  }
+}

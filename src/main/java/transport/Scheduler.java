@@ -1,0 +1,17 @@
+package transport;
+
+import api.ScheduleCallback;
+
+import delivery.DeliveryContext;
+import delivery.PendingEvent;
+
+/**
+ * Queues an event for a delivery context. The outcome arrives through the callback.
+ */
+public interface Scheduler {
+
+  void schedule(DeliveryContext deliveryContext, PendingEvent event,
+      ScheduleCallback callback);
+
+   
+}
