@@ -10,17 +10,17 @@ import com.google.android.gms.ads.AdView
 /**
  * Runnable that creates the host's banner, sizes it to the screen, then starts the first load.
  */
-class BannerAdInitializer(bannerHost: BannerHost) : Runnable {
+class BannerAdInitializer(bannerHost: BaseAdActivity) : Runnable {
     val owner = bannerHost
 
     override fun run() {
         val host = owner
         host.adView = AdView(host)
-        host.initAdView()
+        host.initAds()
         host.adView?.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         host.adView?.let { adView ->
             val adSize: AdSize = run {
-                val context = AppContext.context
+                val context = AppContext.getAppContext()
                 val display = (context.getSystemService("window") as WindowManager).defaultDisplay
                 val outMetrics = DisplayMetrics()
                 display.getMetrics(outMetrics)

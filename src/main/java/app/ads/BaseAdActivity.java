@@ -38,7 +38,7 @@ public abstract class BaseAdActivity extends FullscreenActivity {
         // Created even for pro users, so onDestroy can always try to remove it.
         adObserver = new BannerAdInitializer(this);
         // Pro users skip ad setup and the ad_try_show event.
-        if (!ProManager.INSTANCE.isPro()) {
+        if (!ProManager.instance.isPro()) {
             AdsInitializer adInitializer = AdsInitializer.INSTANCE;
             BannerAdInitializer observer = adObserver;
             if (observer != null) {
@@ -73,7 +73,7 @@ public abstract class BaseAdActivity extends FullscreenActivity {
         }
         // Checked on every resume, so the container hides if the user became pro while the
         // activity was away.
-        if (ProManager.INSTANCE.isPro()) {
+        if (ProManager.instance.isPro()) {
             ViewGroup viewGroup = getAdContainer();
             if (viewGroup != null) {
                 viewGroup.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public abstract class BaseAdActivity extends FullscreenActivity {
      */
     @Override
     public final void hideAdPlaceholder() {
-        if (ProManager.INSTANCE.isPro()) {
+        if (ProManager.instance.isPro()) {
             final ViewGroup viewGroup = getAdContainer();
             if (viewGroup != null) {
                 viewGroup.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import app.ads.AppContext;
-import app.status.ProStatusListener;
+import status.ProStateNotifier;
 
 import com.github.weltebex.callrecorder.R;
 
@@ -20,7 +20,7 @@ public final class ProManager implements ProChangeListener{
 
 	@Override
 	public final void setProStatus(int status){
-		boolean lastStatus = AppContext.getPreferences().getBoolean(
+		boolean lastStatus = AppContext.getCommonPrefs().getBoolean(
 				"PAYMENT_IS_PRO",false);
 
 		SharedPreferences.Editor editor;
@@ -30,31 +30,31 @@ public final class ProManager implements ProChangeListener{
 			if(!lastStatus){
 				//非pro toast提示成功
 				try{
-					Toast.makeText(AppContext.getContext(),
+					Toast.makeText(AppContext.getAppContext(),
 										 R.string.pay_success_hint,
 										 Toast.LENGTH_SHORT).show();
 				}catch(Throwable ignored){
 				}
 			}
-			editor = AppContext.getPreferences().edit().putBoolean(
+			editor = AppContext.getCommonPrefs().edit().putBoolean(
 					"PAYMENT_IS_PRO",true);
 		}else{
-			editor = AppContext.getPreferences().edit().putBoolean(
+			editor = AppContext.getCommonPrefs().edit().putBoolean(
 					"PAYMENT_IS_PRO",false);
 		}
 		editor.apply();
 		// Reads the flag back after apply(), so listeners fire only when the stored value actually
 		// flipped.
-		if(lastStatus != AppContext.getPreferences().getBoolean("PAYMENT_IS_PRO",false)){
+		if(lastStatus != AppContext.getCommonPrefs().getBoolean("PAYMENT_IS_PRO",false)){
 			//pro状态发生变化 进行通知
-			for(ProStatusListener.Callback l :ProStatusListener.listeners){
-				l.onProStatusChanged();
+			for(ProStateNotifier.Listener l :ProStateNotifier.listeners){
+				l.hideAdPlaceholder();
 			}
 		}
 	}
 
 	public final boolean isPro(){
-		return AppContext.getPreferences().getBoolean(
+		return AppContext.getCommonPrefs().getBoolean(
 				"PAYMENT_IS_PRO",false);
 
 	}
@@ -63,7 +63,7 @@ public final class ProManager implements ProChangeListener{
 
 	static {
 		// Runs after instance is assigned, because the manager receives instance as its listener.
-		final Context context = AppContext.getContext();
+		final Context context = AppContext.getAppContext();
 		billingManager = new BillingManager(context, instance);
 	}
 }

@@ -20,7 +20,7 @@ object NotificationChannelHelper {
       )
       channel.setShowBadge(false)
       channel.setSound(null, null)
-      val notificationManager = AppContext.context.getSystemService(
+      val notificationManager = AppContext.getAppContext().getSystemService(
           Context.NOTIFICATION_SERVICE
       ) as NotificationManager
       notificationManager.createNotificationChannel(channel)

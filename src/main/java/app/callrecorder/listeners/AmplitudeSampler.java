@@ -7,13 +7,13 @@ import com.github.weltebex.callrecorder.ui.RecordAudioActivity;
 import provider.SampleProvider;
 import sample.AmplitudeSample;
 import storage.StorageClient;
-import sync.LockGuard;
+import sync.CriticalSectionRunner;
 
 /**
  * target is cast per method: a RecordAudioActivity in sample() and a StorageClient in execute().
  * Any other type throws ClassCastException.
  */
-public final class AmplitudeSampler implements SampleProvider, LockGuard.Section {
+public final class AmplitudeSampler implements SampleProvider, CriticalSectionRunner.Section {
     public final Object target;
 
     public AmplitudeSampler(Object obj) {

@@ -53,7 +53,7 @@ public final class AudioListLoader implements Runnable {
                             try {
                                 Uri parse = Uri.parse(path);
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                                mediaMetadataRetriever.setDataSource(AppContext.context, parse);
+                                mediaMetadataRetriever.setDataSource(AppContext.getAppContext(), parse);
                                 // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned
                                 // as a string of milliseconds.
                                 String extractMetadata = mediaMetadataRetriever.extractMetadata(9);

@@ -30,7 +30,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
             mediaPlayer.release();
         }
         playAudioActivity.mediaPlayer = null;
-        AudioFileInfo audioFileInfo = playAudioActivity.audioFileInfo;
+        AudioFileInfo audioFileInfo = playAudioActivity.recordInfo;
         String path = audioFileInfo != null ? audioFileInfo.path : null;
         // A failed delete, including one on a null path, is only logged.
         try {

@@ -39,6 +39,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         }
         playAudioActivity.updateProgress(position, duration);
         AppContext.mainHandler.removeCallbacks(playAudioActivity.progressUpdater);
-        playAudioActivity.getBinding().ivPlay.setImageResource(R.drawable.ic_vector_play);
+        playAudioActivity.getBinding().ivPlayOrResume.setImageResource(R.drawable.ic_vector_play);
     }
 }

@@ -19,9 +19,9 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         PlayAudioActivity playAudioActivity = this.activity;
 
-        playAudioActivity.getBinding().ivRewind.setEnabled(true);
+        playAudioActivity.getBinding().ivReplay.setEnabled(true);
         playAudioActivity.getBinding().ivForward.setEnabled(true);
-        playAudioActivity.getBinding().ivPlay.setEnabled(true);
+        playAudioActivity.getBinding().ivPlayOrResume.setEnabled(true);
         int duration = 0;
         MediaPlayer player = playAudioActivity.mediaPlayer;
         // A null player leaves duration at 0, so progress shows 0 of 0.

@@ -51,7 +51,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             }
         }
         String newName = input.subSequence(start, end + 1).toString();
-        AudioFileInfo audioFileInfo = playAudioActivity.audioFileInfo;
+        AudioFileInfo audioFileInfo = playAudioActivity.recordInfo;
         String path = audioFileInfo != null ? audioFileInfo.path : null;
         boolean renamed;
         // An empty name, or one longer than 256 characters, fails here. So does a name containing
@@ -81,7 +81,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             renamed = false;
         }
         if (renamed) {
-            playAudioActivity.getBinding().tvTitle.setText(newName);
+            playAudioActivity.getBinding().tvAudioName.setText(newName);
         } else {
             Toast.makeText(playAudioActivity, R.string.hint_rename_failed, Toast.LENGTH_SHORT).show();
         }

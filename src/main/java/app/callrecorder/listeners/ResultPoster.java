@@ -31,7 +31,7 @@ public final class ResultPoster implements Runnable {
                 PlayAudioActivity playAudioActivity = (PlayAudioActivity) this.first;
                 double[] dbData = (double[]) this.second;
 
-                AudioWaveformView waveformView = playAudioActivity.getBinding().waveformView;
+                AudioWaveformView waveformView = playAudioActivity.getBinding().vFromView;
                 waveformView.setDbData(dbData);
                 break;
             // Any other mode: first is a GaugeCollector and second a Timestamp. The reading is

@@ -7,7 +7,7 @@ import com.github.weltebex.callrecorder.component.RecordService;
 import com.github.weltebex.callrecorder.ui.RecordAudioActivity;
 
 import app.ads.AppContext;
-import recorder.AudioRecorder;
+import app.recorder.AudioRecorder;
 
 /**
  * Stops the active recording, notifies the recorder's listener and stops the service. The screen

@@ -5,7 +5,7 @@ import com.github.weltebex.callrecorder.ui.PlayAudioActivity;
 import audio.AudioFileReader;
 import app.ads.AppContext;
 import model.AudioFileInfo;
-import util.DbCalculator;
+import app.diagnostics.OfflineSignalHelper;
 
 /**
  * Background job. It turns the recording into dB data and posts it to the main thread through
@@ -28,7 +28,7 @@ public final class WaveformLoader implements Runnable {
         // Any exception from reading or calculating is only logged and nothing is posted. The
         // waveform view keeps what it had.
         try {
-            double[] dbData = DbCalculator.calculate(AudioFileReader.read(audioFileInfo != null ? audioFileInfo.path : null));
+            double[] dbData = OfflineSignalHelper.computeWaveform(AudioFileReader.read(audioFileInfo != null ? audioFileInfo.path : null));
             AppContext.mainHandler.post(new ResultPoster(playAudioActivity, dbData, 0));
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import app.ads.AppContext
 import app.notification.NotificationChannelHelper
 import app.recorder.AudioRecorder
-import app.util.DurationFormatter
+import app.diagnostics.DurationFormatter
 import com.github.weltebex.callrecorder.R
 import com.github.weltebex.callrecorder.ui.RecordAudioActivity
 import java.text.SimpleDateFormat
@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat
  */
 class RecordService : Service(), AudioRecorder.AudioRecorderListener {
 
+    @JvmField
     val recorder = AudioRecorder()
     var elapsedSeconds = 0L
     /**
@@ -43,7 +44,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
      * This is empty when external storage is unavailable, so paths built from it would be
      * relative.
      */
-    val dir = AppContext.context.getExternalFilesDir("audio")?.path ?: ""
+    val dir = AppContext.getAppContext().getExternalFilesDir("audio")?.path ?: ""
 
     private val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss")
 
@@ -51,7 +52,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         val notiTitle = getString(R.string.currently_recording)
         val builder = buildNotification(notiTitle)
         val noto = builder.build()
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .notify(notificationId, noto)
     }
 
@@ -60,7 +61,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         val builder = buildNotification(notiTitle)
         val n = builder.build()
         n.flags = n.flags or FLAG_ONGOING_EVENT
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .notify(notificationId, n)
     }
 
@@ -69,22 +70,22 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         val builder = buildNotification(notiTitle)
         val n = builder.build()
         n.flags = n.flags or FLAG_ONGOING_EVENT
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .notify(notificationId, n)
     }
 
     override fun onDestroyed(recorder: AudioRecorder) {
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .cancel(notificationId)
     }
 
     override fun onDiscarded(recorder: AudioRecorder) {
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .cancel(notificationId)
     }
 
     override fun onStopped(recorder: AudioRecorder) {
-        (AppContext.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+        (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .cancel(notificationId)
     }
 
@@ -101,7 +102,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         with(builder) {
             setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_DEFAULT)
             setContentTitle(notiTitle)
-            setContentText(DurationFormatter.format(elapsedSeconds * 1000))
+            setContentText(DurationFormatter.formatDuration(elapsedSeconds * 1000))
             setWhen(System.currentTimeMillis())
             setSmallIcon(R.drawable.ic_notificaiton)
             setSound(null)
@@ -127,7 +128,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         recorder.mediaRecorder = null
         recorder.listener?.onStopped(recorder)
         // Drops any pending ticker post so no tick runs after the service stops.
-        AppContext.handler.removeCallbacksAndMessages(ticker)
+        AppContext.mainHandler.removeCallbacksAndMessages(ticker)
         stopSelf()
     }
 
@@ -135,6 +136,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
      * Re-posts itself about every 96ms while recording, feeding listeners the elapsed time and
      * amplitude.
      */
+    @JvmField
     val ticker = object : Runnable {
         override fun run() {
             // Ends the loop once recording stops, because no re-post happens after this.
@@ -152,7 +154,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
                 it.onAmplitude(amplitude)
 
             }
-            AppContext.handler.postDelayed(this, 96)
+            AppContext.mainHandler.postDelayed(this, 96)
         }
     }
 
@@ -160,9 +162,12 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         super.onCreate()
         // Each service instance gets a new millisecond-stamped file name.
         fileName = "Recorder_${System.currentTimeMillis()}.wav"
+        recorder.listener = this
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): RecordService = this@RecordService
+    }
 
     override fun onBind(intent: Intent): IBinder {
         return LocalBinder()

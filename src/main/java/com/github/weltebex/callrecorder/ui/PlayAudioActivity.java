@@ -1,8 +1,8 @@
 package com.github.weltebex.callrecorder.ui;
 
 import app.ads.AppContext;
-import common.BaseActivity;
-import common.NameFormatter;
+import app.ads.BaseAdActivity;
+import app.ads.LifecycleOwnerHolder;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -34,7 +34,7 @@ import com.github.weltebex.callrecorder.App;
 import com.github.weltebex.callrecorder.R;
 import com.github.weltebex.callrecorder.ui.view.AudioWaveformView;
 
-import format.DurationFormatter;
+import app.diagnostics.DurationFormatter;
 
 import databinding.PlayAudioBinding;
 
@@ -46,20 +46,20 @@ import java.util.Locale;
 
 import insets.InsetsHelper;
 
-import model.RecordInfo;
+import model.AudioFileInfo;
 
-import listener.CompletionListener;
-import listener.DeleteListener;
-import listener.InitRunnable;
-import listener.KeyboardShowListener;
-import listener.PreparedListener;
-import listener.RenameListener;
+import app.callrecorder.listeners.PlaybackCompletionListener;
+import app.callrecorder.listeners.DeleteClickListener;
+import app.callrecorder.listeners.WaveformLoader;
+import app.callrecorder.listeners.DialogShowListener;
+import app.callrecorder.listeners.PlaybackPreparedListener;
+import app.callrecorder.listeners.RenameClickListener;
 
-public final class PlayAudioActivity extends BaseActivity implements View.OnClickListener,
+public final class PlayAudioActivity extends BaseAdActivity implements View.OnClickListener,
         PopupMenu.OnMenuItemClickListener {
     public static final Companion Companion = new Companion();
     public MediaPlayer mediaPlayer;
-    public RecordInfo recordInfo;
+    public AudioFileInfo recordInfo;
     public PlayAudioBinding binding;
     public final Runnable progressUpdater = new Runnable() {
         @Override
@@ -75,7 +75,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
                     mediaPlayer != null ? mediaPlayer.getDuration() : 0);
             // Reschedules itself about every 30 ms while playing; onDestroy removes it, so the
             // handler does not keep calling into a destroyed activity.
-            AppContext.progressHandler.postDelayed(this, 30);
+            AppContext.mainHandler.postDelayed(this, 30);
         }
     };
 
@@ -83,12 +83,12 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final ViewGroup getContentContainer() {
+    public final ViewGroup getAdContainer() {
         return getBinding().flAdContainer;
     }
 
     @Override
-    public final void loadAd() {
+    public final void initAds() {
         int adState = App.adState;
     }
 
@@ -97,8 +97,8 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
     }
 
     public final void updateProgress(int current, int duration) {
-        getBinding().tvCurTime.setText(DurationFormatter.format(current));
-        getBinding().tvLastTime.setText(DurationFormatter.format(duration));
+        getBinding().tvCurTime.setText(DurationFormatter.formatDuration(current));
+        getBinding().tvLastTime.setText(DurationFormatter.formatDuration(duration));
         // Float division, so a duration of 0 gives NaN or infinity rather than an exception.
         // Example: 15000 of 60000 ms gives 0.25.
         float progress = ((float) current) / duration;
@@ -130,7 +130,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
 
                                 // Removing the updater on pause keeps the displayed time frozen
                                 // where playback stopped.
-                                AppContext.progressHandler.removeCallbacks(progressUpdater);
+                                AppContext.mainHandler.removeCallbacks(progressUpdater);
                                 getBinding().ivPlayOrResume.setImageResource(R.drawable.ic_vector_play);
                             } else {
                                 if (mediaPlayer != null) {
@@ -139,7 +139,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
 
                                 // Restarts the polling loop, which the check inside the updater
                                 // ended when playback paused.
-                                AppContext.progressHandler.post(progressUpdater);
+                                AppContext.mainHandler.post(progressUpdater);
                                 getBinding().ivPlayOrResume.setImageResource(R.drawable.ic_vector_pause);
                             }
                             return;
@@ -325,7 +325,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
         getBinding().ivPlayOrResume.setEnabled(false);
 
         Intent data = getIntent();
-        recordInfo = (RecordInfo) data.getSerializableExtra("KEY_DATA");
+        recordInfo = (AudioFileInfo) data.getSerializableExtra("KEY_DATA");
 
         String filePath = recordInfo != null ? recordInfo.path : null;
         // A missing record or empty path closes the screen before any view is filled or any player
@@ -345,12 +345,12 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        getBinding().tvAudioName.setText(NameFormatter.format(recordInfo != null ? recordInfo.name
+        getBinding().tvAudioName.setText(LifecycleOwnerHolder.formatRecordingName(recordInfo != null ? recordInfo.name
                 : null));
 
         // The date is shown as "<short weekday>, <medium date>・<short time>" in the default
         // locale.
-        long recordTime = recordInfo != null ? recordInfo.date : 0L;
+        long recordTime = recordInfo != null ? recordInfo.lastModified : 0L;
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         Date date = new Date(recordTime);
         Calendar calendar = Calendar.getInstance();
@@ -364,7 +364,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
         try {
             // Any failure to set the source, such as an unreadable path, ends the activity before
             // prepare runs.
-            mediaPlayer.setDataSource(AppContext.getContext(), Uri.parse(recordInfo != null ? recordInfo.path : null));
+            mediaPlayer.setDataSource(AppContext.getAppContext(), Uri.parse(recordInfo != null ? recordInfo.path : null));
         } catch (Exception e) {
             Toast.makeText(this, R.string.file_not_exists, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -372,14 +372,14 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
             return;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+            mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
         }
         // Init
-        AppContext.handler.post(new InitRunnable(recordInfo, this));
+        AppContext.backgroundHandler.post(new WaveformLoader(recordInfo, this));
         if (mediaPlayer != null) {
             // Both listeners are attached before prepareAsync so the prepared callback cannot be
             // missed.
-            mediaPlayer.setOnCompletionListener(new CompletionListener(this));
+            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         }
         if (mediaPlayer != null) {
             mediaPlayer.prepareAsync();
@@ -393,7 +393,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
 
         // Removes the updater before releasing the player so the runnable never queries a released
         // player.
-        AppContext.progressHandler.removeCallbacks(progressUpdater);
+        AppContext.mainHandler.removeCallbacks(progressUpdater);
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -415,7 +415,7 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
                     .setTitle(R.string.hint_delete_record_title)
                     .setMessage(R.string.hint_delete_record_desc)
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.delete, new DeleteListener(this))
+                    .setPositiveButton(R.string.delete, new DeleteClickListener(this))
                     .show();
         } else {
             View myView = LayoutInflater.from(this).inflate(R.layout.view_add_text, null);
@@ -429,12 +429,12 @@ public final class PlayAudioActivity extends BaseActivity implements View.OnClic
                     .setTitle(R.string.rename)
                     .setView(myView)
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.save, new RenameListener(topEditText, this))
+                    .setPositiveButton(R.string.save, new RenameClickListener(topEditText, this))
                     .create();
 
             // The keyboard is shown only once the dialog is on screen, when the field can take
             // focus.
-            dialog.setOnShowListener(new KeyboardShowListener(topEditText));
+            dialog.setOnShowListener(new DialogShowListener(topEditText));
 
             dialog.show();
         }

@@ -44,7 +44,7 @@ public final class PurchaseProActivity extends ProBaseActivity implements View.O
      */
     @Override
     public final void finishIfPro() {
-        if (ProManager.INSTANCE.isPro()) {
+        if (ProManager.instance.isPro()) {
             finish();
         }
     }
@@ -55,7 +55,7 @@ public final class PurchaseProActivity extends ProBaseActivity implements View.O
         if (id == null || id != R.id.ivBack) {
             // Only the confirm button starts the product details query; other ids are ignored.
             if (id != null && id == R.id.tvConfirm){
-                ProManager.billing.startQuery(new SkuDetailsQuery(this));
+                ProManager.billingManager.startQuery(new SkuDetailsQuery(this));
             }
         } else {
             finish();

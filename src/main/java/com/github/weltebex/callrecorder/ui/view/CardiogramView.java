@@ -18,9 +18,9 @@ import java.util.List;
 
 import app.callrecorder.listeners.AmplitudeSampler;
 
-import sources.AmplitudeSource;
+import provider.SampleProvider;
 
-import cardiogram.AmplitudeSample;
+import sample.AmplitudeSample;
 import cardiogram.CardiogramRenderer;
 
 /**
@@ -35,7 +35,7 @@ public class CardiogramView extends View implements Runnable {
 
     public Handler handler;
 
-    public AmplitudeSource dataSource;
+    public SampleProvider dataSource;
 
     public CardiogramRenderer renderer;
     public int intervalCount = 0;
@@ -62,7 +62,7 @@ public class CardiogramView extends View implements Runnable {
         canvas.translate(getCanvasTranslate(), 0);
         // At most 61 bars are drawn even though up to 62 samples are kept.
         for (int i = 0; i < Math.min(samples.size(), 61.0F); i++) {
-            float ampl = samples.get(i).amplitude;
+            float ampl = samples.get(i).value;
 
             // validate value
             float max = renderer.maxValue;
@@ -91,8 +91,8 @@ public class CardiogramView extends View implements Runnable {
             intervalCount = 0;
             if (dataSource != null) {
                 // The cast requires the source to be an AmplitudeSampler; any other
-                // AmplitudeSource throws ClassCastException.
-                samples.add(((AmplitudeSampler) dataSource).obtainAmplitude());
+                // SampleProvider throws ClassCastException.
+                samples.add(((AmplitudeSampler) dataSource).sample());
             }
             if (samples.size() > 62.0F) {
                 samples.remove(0).recycle();
@@ -152,11 +152,11 @@ public class CardiogramView extends View implements Runnable {
     }
 
 
-    public void setDataSource(AmplitudeSource dataSource) {
+    public void setDataSource(SampleProvider dataSource) {
         this.dataSource = dataSource;
         // Clears the old source's history and seeds one sample, so drawing starts at once.
         samples.clear();
-        samples.add(((AmplitudeSampler) dataSource).obtainAmplitude());
+        samples.add(((AmplitudeSampler) dataSource).sample());
     }
 
 }

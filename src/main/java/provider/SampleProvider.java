@@ -1,0 +1,7 @@
+package provider;
+
+import sample.AmplitudeSample;
+
+public interface SampleProvider {
+    AmplitudeSample sample();
+}

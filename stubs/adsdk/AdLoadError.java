@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK's LoadAdError (obfuscated): a failed load's code and message.
+package adsdk;
+
+public final class AdLoadError {
+    public final int code;
+    public final String message;
+
+    public AdLoadError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the event-transport library's delivery context: the backend an event goes to and its priority.
+package delivery;
+
+import api.EventPriority;
+
+import java.util.Objects;
+
+public final class DeliveryContext {
+    private final String backendName;
+    private final EventPriority priority;
+
+    public DeliveryContext(String backendName, EventPriority priority) {
+        this.backendName = backendName;
+        this.priority = priority;
+    }
+
+    public String getBackendName() {
+        return backendName;
+    }
+
+    public EventPriority getPriority() {
+        return priority;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof DeliveryContext)) {
+            return false;
+        }
+        DeliveryContext other = (DeliveryContext) o;
+        return Objects.equals(backendName, other.backendName) && priority == other.priority;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(backendName, priority);
+    }
+}

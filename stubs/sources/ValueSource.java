@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's value source marker (obfuscated): declares nothing.
+package sources;
+
+public interface ValueSource {
+}

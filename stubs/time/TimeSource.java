@@ -1,0 +1,6 @@
+// Stand-in for the event-transport library's clock.
+package time;
+
+public interface TimeSource {
+    long getTime();
+}
