@@ -1,0 +1,82 @@
+package transport;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import api.EventPriority;
+import backends.BackendLookup;
+import delivery.DeliveryContext;
+import delivery.PendingEvent;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.Executor;
+import jobs.RetryPolicy;
+import jobs.RetryScheduler;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import storage.PendingEventStore;
+import sync.CriticalSectionRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchedulerFactoryTest {
+  private final PendingEventStore store = new PendingEventStore();
+  private final BackendLookup lookup = new BackendLookup();
+  private final Exception[] outcome = {new Exception("no callback")};
+
+  private Scheduler scheduler(RetryScheduler retry) {
+    lookup.register("cct", e -> new PendingEvent("decorated " + e.getPayload()));
+    return (Scheduler) new SchedulerFactory(() -> (Executor) Runnable::run, () -> lookup,
+        () -> retry, () -> store, CriticalSectionRunner::new).get();
+  }
+
+  @Test
+  public void registeredBackendStoresDecoratedEventAndSchedulesAttemptOne() {
+    Application app = RuntimeEnvironment.getApplication();
+    RetryScheduler jobs = (RetryScheduler)
+        new SchedulingModuleFactory(() -> app, () -> store, new BackendFactoryProvider()).get();
+    DeliveryContext ctx = new DeliveryContext("cct", EventPriority.HIGHEST);
+
+    scheduler(jobs).schedule(ctx, new PendingEvent("e"), err -> outcome[0] = err);
+
+    assertNull(outcome[0]);
+    List<PendingEvent> stored = store.getEvents(ctx);
+    assertEquals(1, stored.size());
+    assertEquals("decorated e", stored.get(0).getPayload());
+    List<JobInfo> pending =
+        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+    assertEquals(1, pending.size());
+    assertEquals("cct", pending.get(0).getExtras().getString("backendName"));
+    assertEquals(1, pending.get(0).getExtras().getInt("attemptNumber"));
+    assertEquals(1000L, pending.get(0).getMinLatencyMillis());
+  }
+
+  @Test
+  public void unregisteredBackendReportsErrorAndStoresNothing() {
+    DeliveryContext ctx = new DeliveryContext("missing", EventPriority.DEFAULT);
+
+    scheduler((c, attempt) -> fail("scheduled " + attempt))
+        .schedule(ctx, new PendingEvent("e"), err -> outcome[0] = err);
+
+    assertTrue(outcome[0] instanceof IllegalArgumentException);
+    assertEquals("Transport backend 'missing' is not registered", outcome[0].getMessage());
+    assertTrue(store.getEvents(ctx).isEmpty());
+  }
+
+  @Test
+  public void policyHasDelayAndFlagsPerPriority() {
+    RetryPolicy policy = (RetryPolicy) new BackendFactoryProvider().get();
+
+    assertNotNull(policy.getClock());
+    assertEquals(30_000L, policy.getDelay(EventPriority.DEFAULT));
+    assertEquals(1_000L, policy.getDelay(EventPriority.HIGHEST));
+    assertEquals(86_400_000L, policy.getDelay(EventPriority.VERY_LOW));
+    assertTrue(policy.getFlags(EventPriority.DEFAULT).isEmpty());
+    assertEquals(EnumSet.of(RetryPolicy.Flag.NETWORK_UNMETERED, RetryPolicy.Flag.DEVICE_IDLE),
+        policy.getFlags(EventPriority.VERY_LOW));
+  }
+}
