@@ -3,6 +3,7 @@ package app.diagnostics;
 import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
+import audio.AudioFileReader;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -59,5 +60,29 @@ public class OfflineSignalHelperTest {
       }
       completion.run();
     }).start();
+  }
+
+  @Test
+  public void smoothsFramesIntoUnitRange() {
+    // Smoothed 4.5, 6, 7.5 over a top of 7 (the loudest bin), squared.
+    assertArrayEquals(new double[] {4.5 * 4.5 / 49, 36.0 / 49, 1}, wave(3, 6, 9), 1e-9);
+    assertEquals(0, wave().length);
+    int[] loud = new int[300];
+    for (int i = 0; i < 300; i++) {
+      loud[i] = i * 100;
+    }
+    double[] w = wave(loud);
+    for (double v : w) {
+      assertTrue(v >= 0 && v <= 1);
+    }
+    assertEquals(0, w[0], 0);
+    assertEquals(1, w[299], 0);
+  }
+
+  private static double[] wave(int... frames) {
+    AudioFileReader r = new AudioFileReader();
+    r.frameCount = frames.length;
+    r.frameValues = frames;
+    return OfflineSignalHelper.computeWaveform(r);
   }
 }

@@ -67,6 +67,9 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     // An existing file is never overwritten; the rename counts as failed.
                     if (!target.exists()) {
                         renamed = file.renameTo(target);
+                        if (renamed) {
+                            audioFileInfo.path = target.getPath();
+                        }
                     } else {
                         renamed = false;
                     }
