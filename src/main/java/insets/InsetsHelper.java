@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public final class InsetsHelper {
 
-    public static int statusBarHeight(View view) {
+    private static int statusBarHeight(View view) {
         Resources resources = view.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : resources.getDimensionPixelSize(id);
