@@ -53,6 +53,16 @@ public class SchedulerFactoryTest {
     assertEquals("cct", pending.get(0).getExtras().getString("backendName"));
     assertEquals(1, pending.get(0).getExtras().getInt("attemptNumber"));
     assertEquals(1000L, pending.get(0).getMinLatencyMillis());
+    assertEquals(JobInfo.NETWORK_TYPE_NONE, pending.get(0).getNetworkType());
+    assertFalse(pending.get(0).isRequireDeviceIdle());
+
+    DeliveryContext low = new DeliveryContext("cct", EventPriority.VERY_LOW);
+    scheduler(jobs).schedule(low, new PendingEvent("l"), err -> outcome[0] = err);
+    JobInfo lowJob = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+        .getPendingJob(low.hashCode());
+    assertEquals(86_400_000L, lowJob.getMinLatencyMillis());
+    assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, lowJob.getNetworkType());
+    assertTrue(lowJob.isRequireDeviceIdle());
   }
 
   @Test
