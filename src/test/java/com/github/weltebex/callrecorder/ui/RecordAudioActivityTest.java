@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -34,6 +35,7 @@ public class RecordAudioActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private RecordService service;
+    private ActivityController<RecordAudioActivity> controller;
     private RecordAudioActivity activity;
 
     private void startAndRun() {
@@ -41,7 +43,8 @@ public class RecordAudioActivityTest {
         service = Robolectric.buildService(RecordService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RecordService.class), service.onBind(new Intent()));
-        activity = Robolectric.buildActivity(RecordAudioActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RecordAudioActivity.class).setup();
+        activity = controller.get();
         idle(0);
         assertEquals(RecordService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         idle(2500);
@@ -62,6 +65,15 @@ public class RecordAudioActivityTest {
                 shadowOf(nm).getNotification(service.getNotificationId()).extras.getString("android.title"));
     }
 
+    /** Leaves the screen with back, then opens it again from the notification. */
+    private void leaveAndReopen() {
+        controller.pause().stop().destroy();
+        idle(1000);
+        Intent open = shadowOf(shadowOf(nm).getNotification(service.getNotificationId()).contentIntent).getSavedIntent();
+        controller = Robolectric.buildActivity(RecordAudioActivity.class, open).setup();
+        activity = controller.get();
+    }
+
     private void stopWith(int button) {
         activity.findViewById(R.id.btnStop).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -76,14 +88,26 @@ public class RecordAudioActivityTest {
     public void recordPauseResumeAndSave() {
         startAndRun();
         MediaRecorder recorder = service.recorder.mediaRecorder;
+        leaveAndReopen();
+        int[] ticks = {0};
+        service.getListeners().add(new RecordService.TickListener() {
+            @Override public void onTick(long timeInMills) { ticks[0]++; }
+            @Override public void onAmplitude(int amplitude) { }
+        });
+        idle(960);
+        assertTrue("one ticker, one tick each 96 ms", ticks[0] <= 10);
+        assertTime("00:04");
+        assertSame(recorder, service.recorder.mediaRecorder);
         activity.findViewById(R.id.btnPause).performClick();
         assertTitle(R.string.recording_paused);
-        idle(2000);
-        assertTime("00:02");
+        leaveAndReopen();
+        idle(0);
+        assertTime("00:04");
+        assertEquals(app.getString(R.string.resume), ((TextView) activity.findViewById(R.id.btnPause)).getText().toString());
         activity.findViewById(R.id.btnPause).performClick();
         assertTitle(R.string.currently_recording);
         idle(1000);
-        assertTime("00:03");
+        assertTime("00:05");
         stopWith(AlertDialog.BUTTON_POSITIVE);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
