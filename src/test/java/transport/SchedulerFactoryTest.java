@@ -47,8 +47,8 @@ public class SchedulerFactoryTest {
     List<PendingEvent> stored = store.getEvents(ctx);
     assertEquals(1, stored.size());
     assertEquals("decorated e", stored.get(0).getPayload());
-    List<JobInfo> pending =
-        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+    JobScheduler jobScheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    List<JobInfo> pending = jobScheduler.getAllPendingJobs();
     assertEquals(1, pending.size());
     assertEquals("cct", pending.get(0).getExtras().getString("backendName"));
     assertEquals(1, pending.get(0).getExtras().getInt("attemptNumber"));
@@ -58,8 +58,7 @@ public class SchedulerFactoryTest {
 
     DeliveryContext low = new DeliveryContext("cct", EventPriority.VERY_LOW);
     scheduler(jobs).schedule(low, new PendingEvent("l"), err -> outcome[0] = err);
-    JobInfo lowJob = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
-        .getPendingJob(low.hashCode());
+    JobInfo lowJob = jobScheduler.getPendingJob(low.hashCode());
     assertEquals(86_400_000L, lowJob.getMinLatencyMillis());
     assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, lowJob.getNetworkType());
     assertTrue(lowJob.isRequireDeviceIdle());
