@@ -32,8 +32,9 @@ public final class BannerAdListener extends AdEventListener {
     @Override
     public final void onAdLoaded() {
         ViewGroup viewGroup = this.adActivity.getAdContainer();
-        // With a null container, nothing is attached, but both success events are still logged.
-        if (viewGroup != null) {
+        // With a null container, or a banner already attached by an earlier load, nothing is
+        // attached, but both success events are still logged.
+        if (viewGroup != null && this.adActivity.adView.getParent() == null) {
             viewGroup.addView(this.adActivity.adView);
         }
 

@@ -142,7 +142,8 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
 
         // Normalize with upper and lower bound calculated
         double[] samples = new double[length];
-        double smplDiff = maxSignal - minSignal;
+        // At least one bin, so silent or flat audio maps to 0 instead of NaN or full height.
+        double smplDiff = Math.max(maxSignal - minSignal, 1);
         for (ix = 0; ix < length; ix++) {
             double tmp = (sampleData[ix] * dnorm - minSignal) / smplDiff;
             if (tmp < 0) tmp = 0;

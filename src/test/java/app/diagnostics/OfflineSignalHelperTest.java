@@ -67,6 +67,9 @@ public class OfflineSignalHelperTest {
     // Smoothed 4.5, 6, 7.5 over a top of 7 (the loudest bin), squared.
     assertArrayEquals(new double[] {4.5 * 4.5 / 49, 36.0 / 49, 1}, wave(3, 6, 9), 1e-9);
     assertEquals(0, wave().length);
+    // Silence stays flat at 0, whether short or past the 20 frames that raise the floor.
+    assertArrayEquals(new double[3], wave(0, 0, 0), 0);
+    assertArrayEquals(new double[40], wave(new int[40]), 0);
     int[] loud = new int[300];
     for (int i = 0; i < 300; i++) {
       loud[i] = i * 100;

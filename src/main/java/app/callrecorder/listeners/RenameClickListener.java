@@ -56,7 +56,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         boolean renamed;
         // An empty name, or one longer than 256 characters, fails here. So does a name containing
         // any character from the bracketed set. Each failure goes straight to the toast.
-        if (!TextUtils.isEmpty(newName) && newName.matches("^[^\uff1f\\ * | \u201c < > : /]{1,256}$")) {
+        if (!TextUtils.isEmpty(newName) && newName.matches("^[^\uff1f\\*|\u201c<>:/]{1,256}$")) {
             try {
                 File file = new File(path);
                 // The extension is the last dot-separated part, lowercased: "Call.M4A" renamed to

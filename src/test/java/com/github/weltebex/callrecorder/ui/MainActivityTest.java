@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.ads.AppContext;
 import app.diagnostics.DurationFormatter;
 import com.github.weltebex.callrecorder.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.nio.file.Files;
@@ -99,6 +100,11 @@ public class MainActivityTest {
         assertEquals(Math.round(400 * density), ad.getLayoutParams().width);
         assertEquals(Math.round(63 * density), ad.getLayoutParams().height);
         assertEquals("[ad_try_show, ad_load_success, ad_show_success]", analyticsEvents());
+        // A refresh loads again; the banner stays the container's only child.
+        ad.loadAd(new AdRequest(new AdRequest.Builder()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.binding.flAdContainer.getChildCount());
+        assertEquals("[ad_try_show, ad_load_success, ad_show_success, ad_load_success, ad_show_success]", analyticsEvents());
     }
 
     @Test

@@ -8,9 +8,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.ads.AppContext;
@@ -88,6 +93,17 @@ public class PlayAudioActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // Draws the window in each 16 ms frame that has a redraw pending, as the device's renderer does.
+    static void frames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            idle(16);
+            if (root.isDirty()) {
+                root.draw(canvas);
+            }
+        }
+    }
+
     @Test
     public void playsRecordingWithWaveform() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
@@ -101,6 +117,17 @@ public class PlayAudioActivityTest {
         assertEquals("00:00", text(b.tvCurTime));
         assertEquals("00:03", text(b.tvLastTime));
         assertEquals(3, b.vFromView.dbData.length);
+        // A fling goes on past the drag, to the waveform's end, with the drag already drawn.
+        long t = SystemClock.uptimeMillis();
+        View root = b.vFromView.getRootView();
+        frames(root);
+        b.vFromView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 10, 0));
+        b.vFromView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 10, 0));
+        frames(root);
+        assertEquals(20, b.vFromView.getScrollX());
+        b.vFromView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 10, 0));
+        frames(root);
+        assertEquals(b.vFromView.getMaxScrollX(), b.vFromView.getScrollX());
 
         b.ivPlayOrResume.performClick();
         assertEquals(R.drawable.ic_vector_pause, icon(b));
@@ -157,10 +184,10 @@ public class PlayAudioActivityTest {
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        rename(a, "Work-call");
-        File renamed = new File(f.getParent(), "Work-call.wav");
+        rename(a, "Work call");
+        File renamed = new File(f.getParent(), "Work call.wav");
         assertTrue(renamed.exists() && !f.exists());
-        assertEquals("Work-call", text(a.binding.tvAudioName));
+        assertEquals("Work call", text(a.binding.tvAudioName));
 
         a.onMenuItemClick(new RoboMenuItem(R.id.delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -130,7 +130,7 @@ public final class AudioWaveformView extends View {
         // extra bars on each side cover rounding, since integer division truncates toward zero for
         // negative values.
         int firstPointIdx = (getScrollX() - viewWidth / 2) / barWidth - appendVar;
-        int lastPointIdx = firstPointIdx + paintVar + appendVar;
+        int lastPointIdx = firstPointIdx + paintVar + 2 * appendVar;
         // Clamp after widening so that indices stay within dbData.
         firstPointIdx = Math.max(0, firstPointIdx);
         lastPointIdx = Math.min(lastPointIdx, dbData.length);
@@ -217,6 +217,8 @@ public final class AudioWaveformView extends View {
             getScroller().fling(
                     AudioWaveformView.this.getScrollX(), 0, (int) -velocityX, 0,
                     getMinScrollX(), getMaxScrollX(), 0, 0);
+            // The redraw drives computeScroll, which moves the view along the fling.
+            AudioWaveformView.this.invalidate();
             return true;
         }
 
