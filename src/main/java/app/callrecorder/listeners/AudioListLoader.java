@@ -50,9 +50,9 @@ public final class AudioListLoader implements Runnable {
                         // if the retriever throws or returns no duration, so the two cases stay
                         // distinguishable.
                         if (audioFile.exists() && audioFile.length() >= 1024) {
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
                                 Uri parse = Uri.parse(path);
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(AppContext.getAppContext(), parse);
                                 // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned
                                 // as a string of milliseconds.
@@ -62,6 +62,12 @@ public final class AudioListLoader implements Runnable {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else {
                             // Missing or too small to hold audio

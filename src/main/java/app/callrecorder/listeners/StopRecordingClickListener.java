@@ -50,9 +50,8 @@ public final class StopRecordingClickListener implements DialogInterface.OnClick
                 audioRecorderListener.onStopped(audioRecorder);
             }
             recordService.stopSelf();
-            // Clears callbacks and messages posted with ticker as token, after the service has
-            // been asked to stop.
-            AppContext.mainHandler.removeCallbacksAndMessages(recordService.ticker);
+            // Drops any pending ticker post, after the service has been asked to stop.
+            AppContext.mainHandler.removeCallbacks(recordService.ticker);
         }
         recordAudioActivity.finish();
     }

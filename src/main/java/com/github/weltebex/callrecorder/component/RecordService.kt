@@ -52,6 +52,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         val notiTitle = getString(R.string.currently_recording)
         val builder = buildNotification(notiTitle)
         val noto = builder.build()
+        noto.flags = noto.flags or FLAG_ONGOING_EVENT
         (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             .notify(notificationId, noto)
     }
@@ -128,7 +129,7 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
         recorder.mediaRecorder = null
         recorder.listener?.onStopped(recorder)
         // Drops any pending ticker post so no tick runs after the service stops.
-        AppContext.mainHandler.removeCallbacksAndMessages(ticker)
+        AppContext.mainHandler.removeCallbacks(ticker)
         stopSelf()
     }
 
