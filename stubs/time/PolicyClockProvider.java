@@ -1,9 +1,9 @@
 // Stand-in for the event-transport library's wall-clock provider used by the retry policy.
 package time;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class PolicyClockProvider implements InstanceProvider<TimeSource> {
+public final class PolicyClockProvider implements Provider<TimeSource> {
     @Override
     public TimeSource get() {
         return System::currentTimeMillis;

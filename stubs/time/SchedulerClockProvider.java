@@ -3,9 +3,9 @@ package time;
 
 import android.os.SystemClock;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class SchedulerClockProvider implements InstanceProvider<TimeSource> {
+public final class SchedulerClockProvider implements Provider<TimeSource> {
     @Override
     public TimeSource get() {
         return SystemClock::elapsedRealtime;

@@ -2,14 +2,14 @@ package transport;
 
 import api.EventPriority;
 
-import inject.InstanceProvider;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import jobs.PriorityPolicyImpl;
 import jobs.RetryPolicy;
@@ -22,12 +22,11 @@ import time.TimeSource;
  * Builds the retry policy with one delay for each priority, using the clock from
  * PolicyClockProvider.
  */
-public final class BackendFactoryProvider implements InstanceProvider {
-  public final InstanceProvider<TimeSource> clockProvider;
+public final class BackendFactoryProvider implements Provider {
+  public final Provider<TimeSource> clockProvider;
 
   public BackendFactoryProvider() {
-    PolicyClockProvider provider = PolicyClockProvider.InstanceHolder.INSTANCE;
-    clockProvider = provider;
+    clockProvider = PolicyClockProvider.InstanceHolder.INSTANCE;
   }
 
   @Override
@@ -66,7 +65,6 @@ public final class BackendFactoryProvider implements InstanceProvider {
     if (backendConfigs.keySet().size() < EventPriority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
-    new HashMap<>();
     return new RetryPolicyImpl(clock, backendConfigs);
   }
 

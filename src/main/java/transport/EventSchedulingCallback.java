@@ -15,23 +15,23 @@ public final class EventSchedulingCallback implements CriticalSectionRunner.Sect
   public final PendingEvent event;
 
   public EventSchedulingCallback(
-      DefaultScheduler el,
+      DefaultScheduler scheduler,
       DeliveryContext deliveryContext,
       PendingEvent event) {
-    this.scheduler = el;
+    this.scheduler = scheduler;
     this.deliveryContext = deliveryContext;
     this.event = event;
   }
 
   @Override
   public final Object execute() {
-    DefaultScheduler el = scheduler;
+    DefaultScheduler scheduler = this.scheduler;
     DeliveryContext deliveryContext = this.deliveryContext;
     PendingEvent event = this.event;
 
     // Persisting first means the scheduled work finds the event already stored.
-    el.eventStore.persist(deliveryContext, event);
-    el.workScheduler.schedule(deliveryContext, 1);
+    scheduler.eventStore.persist(deliveryContext, event);
+    scheduler.workScheduler.schedule(deliveryContext, 1);
 
     return null;
   }

@@ -17,9 +17,9 @@ public final class ScheduleTask implements Runnable {
   public final PendingEvent event;
   public final DefaultScheduler scheduler;
 
-  public ScheduleTask(DefaultScheduler el, DeliveryContext deliveryContext, ScheduleCallback callback,
-      PendingEvent event) {
-    this.scheduler = el;
+  public ScheduleTask(DefaultScheduler scheduler, DeliveryContext deliveryContext,
+      ScheduleCallback callback, PendingEvent event) {
+    this.scheduler = scheduler;
     this.deliveryContext = deliveryContext;
     this.callback = callback;
     this.event = event;
@@ -27,12 +27,12 @@ public final class ScheduleTask implements Runnable {
 
   @Override
   public final void run() {
-    DefaultScheduler el = scheduler;
+    DefaultScheduler scheduler = this.scheduler;
     DeliveryContext deliveryContext = this.deliveryContext;
     ScheduleCallback callback = this.callback;
     PendingEvent event = this.event;
     try {
-      DeliveryBackend backend = el.backendRegistry.find(deliveryContext.getBackendName());
+      DeliveryBackend backend = scheduler.backendRegistry.find(deliveryContext.getBackendName());
       // An unregistered backend name is reported to the callback as IllegalArgumentException
       // instead of being thrown.
       if (backend == null) {
@@ -43,7 +43,8 @@ public final class ScheduleTask implements Runnable {
       } else {
         // The backend's decorated event is the one stored, not the original.
         PendingEvent decoratedEvent = backend.decorate(event);
-        el.guard.runCritical(new EventSchedulingCallback(el, deliveryContext, decoratedEvent));
+        scheduler.guard.runCritical(
+            new EventSchedulingCallback(scheduler, deliveryContext, decoratedEvent));
         callback.onScheduled(null);
       }
     } catch (Exception e) {

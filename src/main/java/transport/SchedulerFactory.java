@@ -2,9 +2,9 @@ package transport;
 
 import backends.BackendLookup;
 
-import inject.InstanceProvider;
-
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 import jobs.RetryScheduler;
 
@@ -16,19 +16,19 @@ import sync.CriticalSectionRunner;
  * get() builds a new DefaultScheduler every time, fetching each dependency from its provider at
  * that moment. Any sharing of instances depends on the providers.
  */
-public final class SchedulerFactory implements InstanceProvider {
-  public final InstanceProvider<Executor> executorProvider;
-  public final InstanceProvider<BackendLookup> backendRegistryProvider;
-  public final InstanceProvider<RetryScheduler> workSchedulerProvider;
-  public final InstanceProvider<PendingEventStore> eventStoreProvider;
-  public final InstanceProvider<CriticalSectionRunner> guardProvider;
+public final class SchedulerFactory implements Provider {
+  public final Provider<Executor> executorProvider;
+  public final Provider<BackendLookup> backendRegistryProvider;
+  public final Provider<RetryScheduler> workSchedulerProvider;
+  public final Provider<PendingEventStore> eventStoreProvider;
+  public final Provider<CriticalSectionRunner> guardProvider;
 
   public SchedulerFactory(
-      InstanceProvider<Executor> executorProvider,
-      InstanceProvider<BackendLookup> backendRegistryProvider,
-      InstanceProvider<RetryScheduler> workSchedulerProvider,
-      InstanceProvider<PendingEventStore> eventStoreProvider,
-      InstanceProvider<CriticalSectionRunner> guardProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendLookup> backendRegistryProvider,
+      Provider<RetryScheduler> workSchedulerProvider,
+      Provider<PendingEventStore> eventStoreProvider,
+      Provider<CriticalSectionRunner> guardProvider) {
     this.executorProvider = executorProvider;
     this.backendRegistryProvider = backendRegistryProvider;
     this.workSchedulerProvider = workSchedulerProvider;

@@ -2,7 +2,7 @@ package transport;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import jobs.DeviceRetryScheduler;
 import jobs.RetryPolicy;
@@ -16,28 +16,27 @@ import time.TimeSource;
  * get() creates a new DeviceRetryScheduler every time from the context, the event store and the
  * retry policy.
  */
-public final class SchedulingModuleFactory implements InstanceProvider {
+public final class SchedulingModuleFactory implements Provider {
 
-  public final InstanceProvider<Context> contextProvider;
-  public final InstanceProvider<PendingEventStore> eventStoreProvider;
-  public final InstanceProvider<RetryPolicy> backendConfigProvider;
-  public final InstanceProvider<TimeSource> clockProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<PendingEventStore> eventStoreProvider;
+  public final Provider<RetryPolicy> backendConfigProvider;
+  public final Provider<TimeSource> clockProvider;
 
   /**
    * The providers are raw types. One that yields the wrong type fails with ClassCastException in
    * get(), not here.
    */
   public SchedulingModuleFactory(
-      InstanceProvider contextProvider,
-      InstanceProvider eventStoreProvider,
-      InstanceProvider backendConfigProvider) {
+      Provider contextProvider,
+      Provider eventStoreProvider,
+      Provider backendConfigProvider) {
     // The clock comes from the SchedulerClockProvider singleton rather than from a constructor
     // argument.
-    SchedulerClockProvider clock = SchedulerClockProvider.InstanceHolder.INSTANCE;
+    this.clockProvider = SchedulerClockProvider.InstanceHolder.INSTANCE;
     this.contextProvider = contextProvider;
     this.eventStoreProvider = eventStoreProvider;
     this.backendConfigProvider = backendConfigProvider;
-    this.clockProvider = clock;
   }
 
   @Override
