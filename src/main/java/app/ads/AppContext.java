@@ -39,8 +39,7 @@ public final class AppContext {
     }
 
     public static SharedPreferences getCommonPrefs() {
-        SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("Common", Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return getAppContext().getSharedPreferences("Common", Context.MODE_PRIVATE);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -21,7 +22,7 @@ class BannerAdInitializer(bannerHost: BaseAdActivity) : Runnable {
         host.adView?.let { adView ->
             val adSize: AdSize = run {
                 val context = AppContext.getAppContext()
-                val display = (context.getSystemService("window") as WindowManager).defaultDisplay
+                val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                 val outMetrics = DisplayMetrics()
                 display.getMetrics(outMetrics)
                 val widthPixels = outMetrics.widthPixels
@@ -29,8 +30,8 @@ class BannerAdInitializer(bannerHost: BaseAdActivity) : Runnable {
                 // Truncates, not rounds: 1080px at density 2.75 gives 392.7, so 392dp.
                 val widthDp = (widthPixels / density).toInt()
 
-                val context2 = host.applicationContext ?: host
-                val resources: Resources? = context2.resources
+                val hostContext = host.applicationContext ?: host
+                val resources: Resources? = hostContext.resources
                 val displayMetrics: DisplayMetrics? = resources?.displayMetrics
 
                 // -1 marks that the screen height could not be read, so the size is not computed.

@@ -39,7 +39,6 @@ public abstract class BaseAdActivity extends FullscreenActivity {
         adObserver = new BannerAdInitializer(this);
         // Pro users skip ad setup and the ad_try_show event.
         if (!ProManager.instance.isPro()) {
-            AdsInitializer adInitializer = AdsInitializer.INSTANCE;
             BannerAdInitializer observer = adObserver;
             if (observer != null) {
                 // Until AdsInitializer finishes, the observer is queued to run later. After that
@@ -116,7 +115,6 @@ public abstract class BaseAdActivity extends FullscreenActivity {
 
         // Drops the queued observer, so it cannot run for a destroyed activity if initialization
         // has not finished.
-        AdsInitializer adInitializer = AdsInitializer.INSTANCE;
         BannerAdInitializer observer = adObserver;
         if (observer != null) {
             AdsInitializer.pendingTasks.remove(observer);

@@ -16,19 +16,19 @@ import sync.CriticalSectionRunner;
 public final class AmplitudeSampler implements SampleProvider, CriticalSectionRunner.Section {
     public final Object target;
 
-    public AmplitudeSampler(Object obj) {
-        this.target = obj;
+    public AmplitudeSampler(Object target) {
+        this.target = target;
     }
 
     public final AmplitudeSample sample() {
         RecordAudioActivity recordAudioActivity = (RecordAudioActivity) this.target;
 
         // 10·log10(amplitude): amplitude 1000 gives 30.0. Amplitude 0 gives negative infinity.
-        float decibels = ((float) 10) * ((float) Math.log10((double) recordAudioActivity.amplitude));
+        float decibels = 10 * (float) Math.log10(recordAudioActivity.amplitude);
         Log.e("zzzzddd", "onCreate: " + decibels);
         String label = String.valueOf(recordAudioActivity.amplitude);
         // Reuse a pooled sample when one is available
-        AmplitudeSample instance = (AmplitudeSample) AmplitudeSample.pool.acquire();
+        AmplitudeSample instance = AmplitudeSample.pool.acquire();
         if (instance == null) {
             instance = new AmplitudeSample(decibels, label);
         } else {

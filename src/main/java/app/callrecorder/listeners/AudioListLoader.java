@@ -30,7 +30,7 @@ public final class AudioListLoader implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
 
-        List<AudioFileInfo> arrayList = new ArrayList<>();
+        List<AudioFileInfo> records = new ArrayList<>();
         File externalFilesDir = mainActivity.getExternalFilesDir("audio");
         if (externalFilesDir != null && externalFilesDir.isDirectory()) {
             File[] files = externalFilesDir.listFiles();
@@ -52,13 +52,12 @@ public final class AudioListLoader implements Runnable {
                         if (audioFile.exists() && audioFile.length() >= 1024) {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
-                                Uri parse = Uri.parse(path);
-                                mediaMetadataRetriever.setDataSource(AppContext.getAppContext(), parse);
-                                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned
-                                // as a string of milliseconds.
-                                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                                if (!TextUtils.isEmpty(extractMetadata)) {
-                                    duration = Long.parseLong(extractMetadata);
+                                mediaMetadataRetriever.setDataSource(AppContext.getAppContext(), Uri.parse(path));
+                                // The duration comes back as a string of milliseconds.
+                                String durationText = mediaMetadataRetriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                if (!TextUtils.isEmpty(durationText)) {
+                                    duration = Long.parseLong(durationText);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -74,7 +73,7 @@ public final class AudioListLoader implements Runnable {
                             duration = -1;
                         }
                         audioInfo.duration = Long.valueOf(duration);
-                        arrayList.add(audioInfo);
+                        records.add(audioInfo);
                         continue;
                     }
                     // Missing or empty recordings are removed
@@ -83,13 +82,13 @@ public final class AudioListLoader implements Runnable {
             }
         }
         // Lists of zero or one entry skip sorting. Longer lists are ordered newest first.
-        if (arrayList.size() > 1) {
+        if (records.size() > 1) {
             Comparator recordTimeComparator = new RecordTimeComparator();
-            if (arrayList.size() > 1) {
-                Collections.sort(arrayList, recordTimeComparator);
+            if (records.size() > 1) {
+                Collections.sort(records, recordTimeComparator);
             }
         }
         // The list is posted even when empty, so the main thread can show the empty placeholder.
-        AppContext.mainHandler.post(new RecordListUpdater(mainActivity, arrayList));
+        AppContext.mainHandler.post(new RecordListUpdater(mainActivity, records));
     }
 }

@@ -32,12 +32,11 @@ public final class RecordListUpdater implements Runnable {
         MainActivityBinding binding = mainActivity.binding;
         View view = binding.vEmpty;
         int visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE, so the empty view shows only when the list has no
-        // entries.
+        // The empty view shows only when the list has no entries.
         if (list.isEmpty()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
     }

@@ -51,28 +51,28 @@ class RecordService : Service(), AudioRecorder.AudioRecorderListener {
     override fun onRecording(recorder: AudioRecorder) {
         val notiTitle = getString(R.string.currently_recording)
         val builder = buildNotification(notiTitle)
-        val noto = builder.build()
-        noto.flags = noto.flags or FLAG_ONGOING_EVENT
+        val notification = builder.build()
+        notification.flags = notification.flags or FLAG_ONGOING_EVENT
         (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-            .notify(notificationId, noto)
+            .notify(notificationId, notification)
     }
 
     override fun onPaused(recorder: AudioRecorder) {
         val notiTitle = getString(R.string.recording_paused)
         val builder = buildNotification(notiTitle)
-        val n = builder.build()
-        n.flags = n.flags or FLAG_ONGOING_EVENT
+        val notification = builder.build()
+        notification.flags = notification.flags or FLAG_ONGOING_EVENT
         (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-            .notify(notificationId, n)
+            .notify(notificationId, notification)
     }
 
     override fun onResumed(recorder: AudioRecorder) {
         val notiTitle = getString(R.string.currently_recording)
         val builder = buildNotification(notiTitle)
-        val n = builder.build()
-        n.flags = n.flags or FLAG_ONGOING_EVENT
+        val notification = builder.build()
+        notification.flags = notification.flags or FLAG_ONGOING_EVENT
         (AppContext.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-            .notify(notificationId, n)
+            .notify(notificationId, notification)
     }
 
     override fun onDestroyed(recorder: AudioRecorder) {

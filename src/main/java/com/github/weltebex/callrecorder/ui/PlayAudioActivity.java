@@ -179,21 +179,20 @@ public final class PlayAudioActivity extends BaseAdActivity implements View.OnCl
                         return;
                     }
 
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         String pkgName = getPackageName();
                         Uri uri = FileProvider.getUriForFile(this, pkgName + ".fileProvider", file);
 
                         // ClipData carries the read grant to the receiving app along with the
                         // stream extra.
                         intent.setClipData(ClipData.newRawUri("Preview", uri));
-                        intent.putExtra("android.intent.extra.STREAM", uri);
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, giving the receiver temporary
-                        // read access to the content Uri.
-                        intent.addFlags(1);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        // Gives the receiver temporary read access to the content Uri.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     }
 
                     intent.setType("audio/*");
@@ -337,7 +336,7 @@ public final class PlayAudioActivity extends BaseAdActivity implements View.OnCl
         }
 
         // A zero-length file is treated as missing too, since there is nothing to play.
-        Boolean exist = TextUtils.isEmpty(filePath)
+        boolean exist = TextUtils.isEmpty(filePath)
                 ? false : (new File(filePath).exists() && (new File(filePath)).length() != 0);
         if (!exist) {
             Toast.makeText(this, R.string.file_not_exists, Toast.LENGTH_SHORT).show();

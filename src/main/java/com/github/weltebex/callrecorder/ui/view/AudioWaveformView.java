@@ -100,10 +100,10 @@ public final class AudioWaveformView extends View {
      * description: 设置进度，30ms内平滑滑动到目标位置<br>
      * param: 进度占整段的百分比 [0,1]
      */
-    public final void setProgress(float d) {
-        // Example: d = 0.5 with 1024 bars of 24 px gives 12288. The scroller's positions pass
-        // through scrollTo, which clamps them to the allowed range.
-        int targetScrollX = (int) (d * getMaxScrollX());
+    public final void setProgress(float progress) {
+        // Example: progress = 0.5 with 1024 bars of 24 px gives 12288. The scroller's positions
+        // pass through scrollTo, which clamps them to the allowed range.
+        int targetScrollX = (int) (progress * getMaxScrollX());
         int increment = targetScrollX - getScrollX();
         scroller.startScroll(getScrollX(), getScrollY(), increment, 0, 30);//todo 动态时间
         invalidate();
@@ -178,12 +178,12 @@ public final class AudioWaveformView extends View {
 
     /** 将横向滑动距离限制在 [getMinScrollX(), getMaxScrollX()] 内 */
     @Override
-    public final void scrollTo(int i, int i1) {
+    public final void scrollTo(int x, int y) {
         // Every scroll path, including drag, fling and setProgress, ends here, so scrollX never
         // leaves [0, dbData.length * barWidth].
-        i = Math.max(getMinScrollX(), i);
-        i = Math.min(getMaxScrollX(), i);
-        super.scrollTo(i, i1);
+        x = Math.max(getMinScrollX(), x);
+        x = Math.min(getMaxScrollX(), x);
+        super.scrollTo(x, y);
     }
 
     /** 设置新的波点图。注意这可能是个累积的大数据，可能需要对这个数组大小进行检查以优化内存 */

@@ -61,7 +61,7 @@ public class CardiogramView extends View implements Runnable {
         canvas.save();
         canvas.translate(getCanvasTranslate(), 0);
         // At most 61 bars are drawn even though up to 62 samples are kept.
-        for (int i = 0; i < Math.min(samples.size(), 61.0F); i++) {
+        for (int i = 0; i < Math.min(samples.size(), 61); i++) {
             float ampl = samples.get(i).value;
 
             // validate value
@@ -94,7 +94,7 @@ public class CardiogramView extends View implements Runnable {
                 // SampleProvider throws ClassCastException.
                 samples.add(((AmplitudeSampler) dataSource).sample());
             }
-            if (samples.size() > 62.0F) {
+            if (samples.size() > 62) {
                 samples.remove(0).recycle();
             }
         }
