@@ -1,8 +1,6 @@
 // Stand-in for the Play services tasks success listener (obfuscated l6.g_2): counts the awaiter's latch down when the task succeeds.
 package l6;
 
-import java.util.concurrent.CountDownLatch;
-
 import o4.aj0;
 
 public final class g_2 implements m.Listener {
@@ -17,7 +15,7 @@ public final class g_2 implements m.Listener {
     @Override
     public void onComplete(m task) {
         if (task.b()) {
-            executor.execute(((CountDownLatch) awaiter.q)::countDown);
+            executor.execute(awaiter.q::countDown);
         }
     }
 }

@@ -4,5 +4,5 @@ package o4;
 import java.util.concurrent.CountDownLatch;
 
 public final class aj0 {
-    public final Object q = new CountDownLatch(1);
+    public final CountDownLatch q = new CountDownLatch(1);
 }

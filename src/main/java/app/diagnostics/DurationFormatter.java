@@ -31,8 +31,6 @@ import t4.q0_2;
 import u4.qa;
 
 import z4.x1_2;
-import z4.y1_2;
-import z4.z1_2;
 
 /**
  * 时间格式化等工具方法
@@ -70,7 +68,6 @@ public class DurationFormatter implements q0_2, x1_2 {
     }
 
     public static void updateDebugLoggingEnablement(Context context) {
-        Object lock = s70.b;
         boolean flagEnabled = (Boolean) jr.a.e();
         int developmentSettings = 0;
         // Developer settings are checked only when the flag is on. A failed read counts as off.
@@ -100,7 +97,6 @@ public class DurationFormatter implements q0_2, x1_2 {
 
     @Override
     public Object zza_2() {
-        y1_2 flags = z1_2.b;
         return (int) qa.q.zza().K();
     }
 
@@ -116,18 +112,18 @@ public class DurationFormatter implements q0_2, x1_2 {
                     (duration % 3600) / 60, (duration % 60));
     }
 
-    public static String formatDateTime(long l) {
+    public static String formatDateTime(long timeMillis) {
         // Only the weekday name and a short time, both in the default locale; no calendar date.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(timeMillis);
         String weekDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG,
                 Locale.getDefault());
         DateFormat timeInstance = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
-        return weekDay + ", " + timeInstance.format(new Date(l));
+        return weekDay + ", " + timeInstance.format(new Date(timeMillis));
     }
 
-    public static final List singletonListOf(Object o) {
-        return Collections.singletonList(o);
+    public static final List singletonListOf(Object element) {
+        return Collections.singletonList(element);
     }
 
     /** 返回序号为 index 的取值（1、2、3），找不到时返回1 */
@@ -161,13 +157,13 @@ public class DurationFormatter implements q0_2, x1_2 {
         return value;
     }
 
-    public static Object checkProvidedNotNull(Object o) {
-        Objects.requireNonNull(o, "Cannot return null from a non-@Nullable @Provides method");
-        return o;
+    public static Object checkProvidedNotNull(Object value) {
+        Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
     }
 
     public static q3_2 createAdSizeParcel(Context context, List list) {
-        ArrayList sizes = new ArrayList<>();
+        ArrayList<h3.f_2> sizes = new ArrayList<>();
         for (zj1 size : (List<zj1>) list) {
             // Entries with c set map to the shared constant size instead of their own a and b.
             if (size.c) {
@@ -176,22 +172,22 @@ public class DurationFormatter implements q0_2, x1_2 {
             }
             sizes.add(new h3.f_2(size.a, size.b));
         }
-        h3.f_2[] sizeArray = (h3.f_2[]) sizes.toArray(new h3.f_2[sizes.size()]);
+        h3.f_2[] sizeArray = sizes.toArray(new h3.f_2[sizes.size()]);
         return new q3_2(context, sizeArray);
     }
 
-    public static void putValue(Bundle bundle, Object o) {
+    public static void putValue(Bundle bundle, Object value) {
         // Double and Long keep their type under "value". Anything else is stored as its
-        // toString(), and a null o throws NullPointerException.
-        if (o instanceof Double) {
-            bundle.putDouble("value", (Double) o);
+        // toString(), and a null value throws NullPointerException.
+        if (value instanceof Double) {
+            bundle.putDouble("value", (Double) value);
             return;
         }
-        if (o instanceof Long) {
-            bundle.putLong("value", (Long) o);
+        if (value instanceof Long) {
+            bundle.putLong("value", (Long) value);
             return;
         }
-        bundle.putString("value", o.toString());
+        bundle.putString("value", value.toString());
     }
 
     public static zj1 describeAdSize(q3_2 parcel) {
@@ -202,32 +198,31 @@ public class DurationFormatter implements q0_2, x1_2 {
         return new zj1(parcel.t, parcel.q, false);
     }
 
-    public static byte[] toNativeOrderBytes(long l) {
+    public static byte[] toNativeOrderBytes(long value) {
         // 8 bytes in the device's byte order, not Java's default big-endian.
-        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(l).array();
+        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(value).array();
     }
 
     public boolean canLog(int level) {
-        // Android levels: 2 is VERBOSE, 3 DEBUG, 4 INFO, 5 WARN. INFO and above always pass; lower
-        // levels pass only if the tag is enabled.
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        // INFO and above always pass; lower levels pass only if the tag is enabled.
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
-    public void debug(String s) {
-        if (canLog(3)) {
-            Log.d("FirebaseCrashlytics", s, null);
+    public void debug(String message) {
+        if (canLog(Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
-    public void verbose(String s) {
-        if (canLog(2)) {
-            Log.v("FirebaseCrashlytics", s, null);
+    public void verbose(String message) {
+        if (canLog(Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
-    public void warn(String s, Throwable e) {
-        if (canLog(5)) {
-            Log.w("FirebaseCrashlytics", s, e);
+    public void warn(String message, Throwable e) {
+        if (canLog(Log.WARN)) {
+            Log.w("FirebaseCrashlytics", message, e);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +31,6 @@ import t4.q0_2;
 import u4.qa;
 
 import z4.x1_2;
-import z4.y1_2;
-import z4.z1_2;
 
 /**
  * 操作离线信号数据库等工具方法
@@ -71,7 +68,7 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
         task.e();
         task.b.a(new l6.f_2(executor, awaiter));
         task.e();
-        ((CountDownLatch) awaiter.q).await();
+        awaiter.q.await();
         return getTaskResult(task);
     }
 
@@ -91,14 +88,14 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
         } else if (length > 2) {
             // End frames average two neighbors and inner frames average three. Example: frames 3,
             // 6, 9 give 4.5, 6, 7.5.
-            sampleData[0] = (double) frameValues[0] / 2.0 + (double) frameValues[1] / 2.0;
+            sampleData[0] = frameValues[0] / 2.0 + frameValues[1] / 2.0;
             for (int i = 1; i < length - 1; i++) {
-                sampleData[i] = (double) frameValues[i - 1] / 3.0 +
-                        (double) frameValues[i] / 3.0 +
-                        (double) frameValues[i + 1] / 3.0;
+                sampleData[i] = frameValues[i - 1] / 3.0 +
+                        frameValues[i] / 3.0 +
+                        frameValues[i + 1] / 3.0;
             }
-            sampleData[length - 1] = (double) frameValues[length - 2] / 2.0 +
-                    (double) frameValues[length - 1] / 2.0;
+            sampleData[length - 1] = frameValues[length - 2] / 2.0 +
+                    frameValues[length - 1] / 2.0;
         }
 
         // Starts at 1, so dnorm stays 1 unless the peak exceeds 255. A peak of 510 gives dnorm
@@ -195,25 +192,25 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
 
     /** 等待最多50s获取信号结果，超时或被中断时返回空结果 */
     public static gr1 fetchSignals(Context context, int type, String s, String s2, aq1 ms) {
-        eq1 fs = new eq1(context, type, s, s2, ms);
-        gr1 gsr;
+        eq1 request = new eq1(context, type, s, s2, ms);
+        gr1 result;
         try {
             // Waits up to 50,000 ms for a result from the eq1 queue.
-            gsr = (gr1) fs.s.poll(50000L, TimeUnit.MILLISECONDS);
+            result = request.s.poll(50000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             // An interruption is logged with code 2009 and treated as no result.
-            fs.b(2009, fs.v, e);
-            gsr = null;
+            request.b(2009, request.v, e);
+            result = null;
         }
         // Code 3004 is logged whether or not a result arrived.
-        fs.b(3004, fs.v, null);
-        if (gsr != null) {
+        request.b(3004, request.v, null);
+        if (result != null) {
             // Sets the static aq1.e: 3 when the result's r is 7, otherwise 2. Only done when a
             // result exists.
-            aq1.e = gsr.r == 7 ? 3 : 2;
+            aq1.e = result.r == 7 ? 3 : 2;
         }
         // Never returns null; a missing result becomes an empty gr1.
-        return gsr == null ? new gr1() : gsr;
+        return result == null ? new gr1() : result;
     }
 
     public static Object getTaskResult(m task) throws ExecutionException {
@@ -230,22 +227,21 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
 
     @Override
     public Object zza_2() {
-        y1_2 flags = z1_2.b;
         return (int) qa.q.zza().h();
     }
 
     /** 从统计表中读取一个整数统计值，没有记录时返回0 */
-    public static int getIntStatistic(SQLiteDatabase database, int i) {
+    public static int getIntStatistic(SQLiteDatabase database, int statisticId) {
         // Reads only the first matching row. The cursor is closed on both branches.
-        Cursor cursorFor = queryById(database, i);
+        Cursor cursor = queryById(database, statisticId);
         int count;
-        if (cursorFor.getCount() > 0) {
-            cursorFor.moveToNext();
-            count = cursorFor.getInt(cursorFor.getColumnIndexOrThrow("value"));
+        if (cursor.getCount() > 0) {
+            cursor.moveToNext();
+            count = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
         } else {
             count = 0;
         }
-        cursorFor.close();
+        cursor.close();
         return count;
     }
 
@@ -257,16 +253,16 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
     /** 读取上次成功请求的时间，没有记录时返回0 */
     public static long getLastSuccessfulRequestTime(SQLiteDatabase database) {
         // Id 2 falls into queryById's default case, last_successful_request_time.
-        Cursor cursorFor = queryById(database, 2);
-        long tm;
-        if (cursorFor.getCount() > 0) {
-            cursorFor.moveToNext();
-            tm = cursorFor.getLong(cursorFor.getColumnIndexOrThrow("value"));
+        Cursor cursor = queryById(database, 2);
+        long time;
+        if (cursor.getCount() > 0) {
+            cursor.moveToNext();
+            time = cursor.getLong(cursor.getColumnIndexOrThrow("value"));
         } else {
-            tm = 0L;
+            time = 0L;
         }
-        cursorFor.close();
-        return tm;
+        cursor.close();
+        return time;
     }
 
     /** 从数据库中读出所有离线信号，无法解析的记录会被跳过 */
@@ -293,22 +289,22 @@ public final class OfflineSignalHelper implements q0_2, x1_2 {
     }
 
     /** 0：失败请求数，1：请求总数，其他：上次成功请求的时间 */
-    public static Cursor queryById(SQLiteDatabase database, int interpretType) {
-        String[] col_name = {"value"};
-        String[] _id = new String[1];
+    public static Cursor queryById(SQLiteDatabase database, int statisticId) {
+        String[] columns = {"value"};
+        String[] statisticName = new String[1];
         // Any id other than 0 or 1 selects last_successful_request_time.
-        switch (interpretType) {
+        switch (statisticId) {
             case 0:
-                _id[0] = "failed_requests";
+                statisticName[0] = "failed_requests";
                 break;
             case 1:
-                _id[0] = "total_requests";
+                statisticName[0] = "total_requests";
                 break;
             default:
-                _id[0] = "last_successful_request_time";
+                statisticName[0] = "last_successful_request_time";
                 break;
         }
-        return database.query("offline_signal_statistics", col_name, "statistic_name = ?", _id,
+        return database.query("offline_signal_statistics", columns, "statistic_name = ?", statisticName,
                 null, null, null);
     }
 }

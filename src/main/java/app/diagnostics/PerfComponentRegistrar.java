@@ -11,8 +11,8 @@ public final class PerfComponentRegistrar implements t6.d_2 {
     /**
      * Plain concatenation; a null argument appears as "null".
      */
-    public static String concat(String s, String s1) {
-        return s + s1;
+    public static String concat(String first, String second) {
+        return first + second;
     }
 
     @Override

@@ -58,7 +58,6 @@ public final class PerfLogger {
 
     public final void debugFormat(String fmt, Object... args) {
         if (this.enabled) {
-            ServiceInitializer delegate = this.delegate;
             // Formatting runs only when enabled, so disabled calls skip it. Locale.ENGLISH keeps
             // numbers stable across device locales, e.g. 1.5 rather than 1,5.
             String formatted = String.format(Locale.ENGLISH, fmt, args);
@@ -69,7 +68,6 @@ public final class PerfLogger {
 
     public final void errorFormat(String fmt, Object... args) {
         if (this.enabled) {
-            ServiceInitializer delegate = this.delegate;
             String formatted = String.format(Locale.ENGLISH, fmt, args);
             Objects.requireNonNull(delegate);
             Log.e("FirebasePerformance", formatted);
@@ -78,7 +76,6 @@ public final class PerfLogger {
 
     public final void infoFormat(String fmt, Object... args) {
         if (this.enabled) {
-            ServiceInitializer delegate = this.delegate;
             String formatted = String.format(Locale.ENGLISH, fmt, args);
             Objects.requireNonNull(delegate);
             Log.i("FirebasePerformance", formatted);
@@ -94,7 +91,6 @@ public final class PerfLogger {
 
     public final void warnFormat(String fmt, Object... args) {
         if (this.enabled) {
-            ServiceInitializer delegate = this.delegate;
             String formatted = String.format(Locale.ENGLISH, fmt, args);
             Objects.requireNonNull(delegate);
             Log.w("FirebasePerformance", formatted);

@@ -31,8 +31,6 @@ import util.ComponentUtils;
 import settings.IntSetting;
 import settings.SettingProvider;
 
-import config.ConfigFlag;
-import config.ConfigFlags;
 import config.ValueSupplier;
 
 public final class ServiceInitializer implements Releaser, SignalsHandler, SecurityFactory, ValueSupplier {
@@ -73,7 +71,6 @@ public final class ServiceInitializer implements Releaser, SignalsHandler, Secur
 
     @Override // config.ValueSupplier
     public final Object getConfigValue() {
-        ConfigFlag serviceFlag = ConfigFlags.defaultFlag;
         // The cast assumes the supplier yields an IntSetting. The (int) conversion drops any high
         // bits of a wider value.
         return Integer.valueOf((int) ((IntSetting) SettingProvider.instance.supplier.get()).getValue());
