@@ -1,11 +1,13 @@
 package app.diagnostics;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 
 /**
  * Creates the Firebase Performance Monitoring component.
  */
-public final class PerfComponentRegistrar implements t6.d_2 {
+public final class PerfComponentRegistrar implements ComponentFactory {
     public static final PerfComponentRegistrar INSTANCE = new PerfComponentRegistrar();
 
     /**
@@ -16,7 +18,7 @@ public final class PerfComponentRegistrar implements t6.d_2 {
     }
 
     @Override
-    public Object b(t6.b_2 container) {
+    public Object create(ComponentContainer container) {
         // Component creation is delegated to FirebasePerfRegistrar for the given container.
         return FirebasePerfRegistrar.a(container);
     }
