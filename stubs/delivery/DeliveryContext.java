@@ -1,15 +1,15 @@
 // Stand-in for the event-transport library's delivery context: the backend an event goes to and its priority.
 package delivery;
 
-import api.EventPriority;
+import com.google.android.datatransport.Priority;
 
 import java.util.Objects;
 
 public final class DeliveryContext {
     private final String backendName;
-    private final EventPriority priority;
+    private final Priority priority;
 
-    public DeliveryContext(String backendName, EventPriority priority) {
+    public DeliveryContext(String backendName, Priority priority) {
         this.backendName = backendName;
         this.priority = priority;
     }
@@ -18,7 +18,7 @@ public final class DeliveryContext {
         return backendName;
     }
 
-    public EventPriority getPriority() {
+    public Priority getPriority() {
         return priority;
     }
 

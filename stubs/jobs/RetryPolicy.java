@@ -1,7 +1,7 @@
 // Stand-in for the event-transport library's scheduler config: a clock and, per priority, a delay and flags.
 package jobs;
 
-import api.EventPriority;
+import com.google.android.datatransport.Priority;
 
 import java.util.Map;
 import java.util.Set;
@@ -11,13 +11,13 @@ import time.TimeSource;
 public abstract class RetryPolicy {
     public abstract TimeSource getClock();
 
-    public abstract Map<EventPriority, PriorityPolicy> getPolicies();
+    public abstract Map<Priority, PriorityPolicy> getPolicies();
 
-    public long getDelay(EventPriority priority) {
+    public long getDelay(Priority priority) {
         return getPolicies().get(priority).getDelay();
     }
 
-    public Set<Flag> getFlags(EventPriority priority) {
+    public Set<Flag> getFlags(Priority priority) {
         return getPolicies().get(priority).getFlags();
     }
 

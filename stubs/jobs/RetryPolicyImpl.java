@@ -1,7 +1,7 @@
 // Stand-in for the event-transport library's scheduler config built from a clock and a map of priorities.
 package jobs;
 
-import api.EventPriority;
+import com.google.android.datatransport.Priority;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ import time.TimeSource;
 
 public final class RetryPolicyImpl extends RetryPolicy {
     private final TimeSource clock;
-    private final Map<EventPriority, RetryPolicy.PriorityPolicy> policies;
+    private final Map<Priority, RetryPolicy.PriorityPolicy> policies;
 
-    public RetryPolicyImpl(TimeSource clock, Map<EventPriority, RetryPolicy.PriorityPolicy> policies) {
+    public RetryPolicyImpl(TimeSource clock, Map<Priority, RetryPolicy.PriorityPolicy> policies) {
         this.clock = clock;
         this.policies = policies;
     }
@@ -22,7 +22,7 @@ public final class RetryPolicyImpl extends RetryPolicy {
     }
 
     @Override
-    public Map<EventPriority, RetryPolicy.PriorityPolicy> getPolicies() {
+    public Map<Priority, RetryPolicy.PriorityPolicy> getPolicies() {
         return policies;
     }
 }

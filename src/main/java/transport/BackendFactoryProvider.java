@@ -1,6 +1,6 @@
 package transport;
 
-import api.EventPriority;
+import com.google.android.datatransport.Priority;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,19 +32,19 @@ public final class BackendFactoryProvider implements Provider {
   @Override
   public final Object get() {
     TimeSource clock = clockProvider.get();
-    HashMap<EventPriority, RetryPolicy.PriorityPolicy> backendConfigs = new HashMap<>();
+    HashMap<Priority, RetryPolicy.PriorityPolicy> backendConfigs = new HashMap<>();
 
     RetryPolicy.PriorityPolicy.Builder defaultConfig = RetryPolicy.PriorityPolicy.builder();
     // 30000 ms is 30 seconds for DEFAULT.
     defaultConfig.setDelay(30000L);
     defaultConfig.setDefaultMaxDelay();
-    backendConfigs.put(EventPriority.DEFAULT, defaultConfig.build());
+    backendConfigs.put(Priority.DEFAULT, defaultConfig.build());
 
     RetryPolicy.PriorityPolicy.Builder highestConfig = RetryPolicy.PriorityPolicy.builder();
     // 1000 ms is 1 second for HIGHEST.
     highestConfig.setDelay(1000L);
     highestConfig.setDefaultMaxDelay();
-    backendConfigs.put(EventPriority.HIGHEST, highestConfig.build());
+    backendConfigs.put(Priority.HIGHEST, highestConfig.build());
 
     RetryPolicy.PriorityPolicy.Builder veryLowConfig = RetryPolicy.PriorityPolicy.builder();
     // 86400000 ms is 24 hours. VERY_LOW also waits for an unmetered network and an idle device.
@@ -58,11 +58,11 @@ public final class BackendFactoryProvider implements Provider {
     PriorityPolicyImpl.ImplBuilder veryLowBuilder = (PriorityPolicyImpl.ImplBuilder) veryLowConfig;
     Objects.requireNonNull(flagSet, "Null flags");
     veryLowBuilder.flags = flagSet;
-    backendConfigs.put(EventPriority.VERY_LOW, veryLowBuilder.build());
+    backendConfigs.put(Priority.VERY_LOW, veryLowBuilder.build());
 
     Objects.requireNonNull(clock, "missing required property: clock");
-    // Every EventPriority needs an entry. A new priority without a config here makes get() throw.
-    if (backendConfigs.keySet().size() < EventPriority.values().length) {
+    // Every Priority needs an entry. A new priority without a config here makes get() throw.
+    if (backendConfigs.keySet().size() < Priority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
     return new RetryPolicyImpl(clock, backendConfigs);

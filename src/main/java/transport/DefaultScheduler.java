@@ -1,6 +1,6 @@
 package transport;
 
-import api.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import backends.BackendLookup;
 
@@ -48,7 +48,7 @@ public final class DefaultScheduler implements Scheduler {
 
   @Override
   public final void schedule(
-      DeliveryContext deliveryContext, PendingEvent event, ScheduleCallback callback) {
+      DeliveryContext deliveryContext, PendingEvent event, TransportScheduleCallback callback) {
     executor.execute(new ScheduleTask(this, deliveryContext, callback, event));
   }
 

@@ -1,6 +1,6 @@
 package transport;
 
-import api.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import backends.DeliveryBackend;
 
@@ -13,12 +13,12 @@ import delivery.PendingEvent;
  */
 public final class ScheduleTask implements Runnable {
   public final DeliveryContext deliveryContext;
-  public final ScheduleCallback callback;
+  public final TransportScheduleCallback callback;
   public final PendingEvent event;
   public final DefaultScheduler scheduler;
 
   public ScheduleTask(DefaultScheduler scheduler, DeliveryContext deliveryContext,
-      ScheduleCallback callback, PendingEvent event) {
+      TransportScheduleCallback callback, PendingEvent event) {
     this.scheduler = scheduler;
     this.deliveryContext = deliveryContext;
     this.callback = callback;
@@ -29,7 +29,7 @@ public final class ScheduleTask implements Runnable {
   public final void run() {
     DefaultScheduler scheduler = this.scheduler;
     DeliveryContext deliveryContext = this.deliveryContext;
-    ScheduleCallback callback = this.callback;
+    TransportScheduleCallback callback = this.callback;
     PendingEvent event = this.event;
     try {
       DeliveryBackend backend = scheduler.backendRegistry.find(deliveryContext.getBackendName());
@@ -39,17 +39,17 @@ public final class ScheduleTask implements Runnable {
         String message =
             String.format("Transport backend '%s' is not registered", deliveryContext.getBackendName());
         DefaultScheduler.LOGGER.warning(message);
-        callback.onScheduled(new IllegalArgumentException(message));
+        callback.onSchedule(new IllegalArgumentException(message));
       } else {
         // The backend's decorated event is the one stored, not the original.
         PendingEvent decoratedEvent = backend.decorate(event);
         scheduler.guard.runCritical(
             new EventSchedulingCallback(scheduler, deliveryContext, decoratedEvent));
-        callback.onScheduled(null);
+        callback.onSchedule(null);
       }
     } catch (Exception e) {
       DefaultScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
-      callback.onScheduled(e);
+      callback.onSchedule(e);
     }
   }
 }

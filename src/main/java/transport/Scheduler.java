@@ -1,6 +1,6 @@
 package transport;
 
-import api.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import delivery.DeliveryContext;
 import delivery.PendingEvent;
@@ -11,7 +11,7 @@ import delivery.PendingEvent;
 public interface Scheduler {
 
   void schedule(DeliveryContext deliveryContext, PendingEvent event,
-      ScheduleCallback callback);
+      TransportScheduleCallback callback);
 
    
 }

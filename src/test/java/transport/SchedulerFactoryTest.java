@@ -6,7 +6,7 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import api.EventPriority;
+import com.google.android.datatransport.Priority;
 import backends.BackendLookup;
 import delivery.DeliveryContext;
 import delivery.PendingEvent;
@@ -39,7 +39,7 @@ public class SchedulerFactoryTest {
     Application app = RuntimeEnvironment.getApplication();
     RetryScheduler jobs = (RetryScheduler)
         new SchedulingModuleFactory(() -> app, () -> store, new BackendFactoryProvider()).get();
-    DeliveryContext ctx = new DeliveryContext("cct", EventPriority.HIGHEST);
+    DeliveryContext ctx = new DeliveryContext("cct", Priority.HIGHEST);
 
     scheduler(jobs).schedule(ctx, new PendingEvent("e"), err -> outcome[0] = err);
 
@@ -56,7 +56,7 @@ public class SchedulerFactoryTest {
     assertEquals(JobInfo.NETWORK_TYPE_NONE, pending.get(0).getNetworkType());
     assertFalse(pending.get(0).isRequireDeviceIdle());
 
-    DeliveryContext low = new DeliveryContext("cct", EventPriority.VERY_LOW);
+    DeliveryContext low = new DeliveryContext("cct", Priority.VERY_LOW);
     scheduler(jobs).schedule(low, new PendingEvent("l"), err -> outcome[0] = err);
     JobInfo lowJob = jobScheduler.getPendingJob(low.hashCode());
     assertEquals(86_400_000L, lowJob.getMinLatencyMillis());
@@ -66,7 +66,7 @@ public class SchedulerFactoryTest {
 
   @Test
   public void unregisteredBackendReportsErrorAndStoresNothing() {
-    DeliveryContext ctx = new DeliveryContext("missing", EventPriority.DEFAULT);
+    DeliveryContext ctx = new DeliveryContext("missing", Priority.DEFAULT);
 
     scheduler((c, attempt) -> fail("scheduled " + attempt))
         .schedule(ctx, new PendingEvent("e"), err -> outcome[0] = err);
@@ -81,11 +81,11 @@ public class SchedulerFactoryTest {
     RetryPolicy policy = (RetryPolicy) new BackendFactoryProvider().get();
 
     assertNotNull(policy.getClock());
-    assertEquals(30_000L, policy.getDelay(EventPriority.DEFAULT));
-    assertEquals(1_000L, policy.getDelay(EventPriority.HIGHEST));
-    assertEquals(86_400_000L, policy.getDelay(EventPriority.VERY_LOW));
-    assertTrue(policy.getFlags(EventPriority.DEFAULT).isEmpty());
+    assertEquals(30_000L, policy.getDelay(Priority.DEFAULT));
+    assertEquals(1_000L, policy.getDelay(Priority.HIGHEST));
+    assertEquals(86_400_000L, policy.getDelay(Priority.VERY_LOW));
+    assertTrue(policy.getFlags(Priority.DEFAULT).isEmpty());
     assertEquals(EnumSet.of(RetryPolicy.Flag.NETWORK_UNMETERED, RetryPolicy.Flag.DEVICE_IDLE),
-        policy.getFlags(EventPriority.VERY_LOW));
+        policy.getFlags(Priority.VERY_LOW));
   }
 }
