@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import sdkutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
 public final class AppContext {
@@ -29,12 +29,12 @@ public final class AppContext {
     }
 
     /**
-     * Throws through Checks while appContext is unset, so it must be assigned before any caller
+     * Throws through Intrinsics while appContext is unset, so it must be assigned before any caller
      * runs.
      */
     public static Context getAppContext() {
         if (appContext == null)
-            Checks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         return appContext;
     }
 
