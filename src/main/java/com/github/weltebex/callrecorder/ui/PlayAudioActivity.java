@@ -317,8 +317,8 @@ public final class PlayAudioActivity extends BaseAdActivity implements View.OnCl
         getBinding().ivForward.setOnClickListener(this);
         getBinding().ivPlayOrResume.setOnClickListener(this);
 
-        // Playback controls stay disabled until the player is prepared; they are presumably
-        // enabled again from the prepared listener.
+        // Playback controls stay disabled until the player is prepared; PlaybackPreparedListener
+        // enables them again.
         getBinding().ivReplay.setEnabled(false);
         getBinding().ivForward.setEnabled(false);
         getBinding().ivPlayOrResume.setEnabled(false);
